@@ -25,7 +25,6 @@ public class ByWebView {
         Activity activity = builder.activity;
         OnByWebClientCallback callback = builder.callback;
         webView = new WebView(activity);
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
