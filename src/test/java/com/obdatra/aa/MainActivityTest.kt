@@ -37,6 +37,7 @@ class MainActivityTest {
     private val loading = activity.findViewById<View>(R.id.ll_loading)!!
     private val webView = activity.findViewById<ViewGroup>(R.id.ll_webView)!!.getChildAt(0) as WebView
     private val web = shadowOf(webView)
+    private val looper = shadowOf(Looper.getMainLooper())
 
     @Test
     fun launcherStartsThePortalUnderTheOverlay() {
@@ -52,9 +53,9 @@ class MainActivityTest {
     @Test
     fun overlayHidesOnePointTwoSecondsAfterAPageFinishes() {
         web.webViewClient.onPageFinished(webView, "https://portal.example")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1199))
+        looper.idleFor(Duration.ofMillis(1199))
         assertEquals(View.VISIBLE, loading.visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+        looper.idleFor(Duration.ofMillis(1))
         assertEquals(View.GONE, loading.visibility)
     }
 
@@ -104,7 +105,7 @@ class MainActivityTest {
     private fun pressBack(): AlertDialog? {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        shadowOf(Looper.getMainLooper()).idle()
+        looper.idle()
         return ShadowDialog.getLatestDialog() as AlertDialog?
     }
 
@@ -132,11 +133,11 @@ class MainActivityTest {
         dialog.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         assertTrue(dialog.isShowing)
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        looper.idle()
         assertEquals("Welcome back", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
         pressBack()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        looper.idle()
         assertTrue(activity.isFinishing)
     }
 
@@ -146,7 +147,7 @@ class MainActivityTest {
         val dialog = pressBack()!!
         assertEquals(listOf("温馨提示", "你确定要退出吗？", "确定", "取消"), texts(dialog))
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        looper.idle()
         assertEquals("欢迎回来", ShadowToast.getTextOfLatestToast())
     }
 
