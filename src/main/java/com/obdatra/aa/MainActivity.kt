@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
+import android.view.Window
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -32,9 +33,8 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Feature id 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView
-        // or the call throws.
-        supportRequestWindowFeature(1)
+        // The feature must be requested before setContentView or the call throws.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(viewBinding.root)
         window.statusBarColor = Color.rgb(31, 29, 43)
 
@@ -199,9 +199,9 @@ class MainActivity : AppCompatActivity() {
                 false
             }
             alertDialog.show()
-            // getButton returns null until show() has run. -0x1000000 is 0xFF000000, opaque black.
-            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(-0x1000000)
-            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(-0x1000000)
+            // getButton returns null until show() has run.
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK)
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK)
         }
         return false
     }
