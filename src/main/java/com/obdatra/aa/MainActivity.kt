@@ -101,9 +101,8 @@ class MainActivity : AppCompatActivity() {
         if (url.contains("line.com")||url.contains("wa.me")||url.contains("whatsapp.com")||url.contains("t.me")||url.contains("zalo.me")||url.contains("tawk.to")||url.contains("wt=")||url.contains("/download.")||url.contains("lin.ee")) {
             try {
                 val intent = Intent()
-                intent.action = "android.intent.action.VIEW"
-                val content_url = Uri.parse(url)
-                intent.data = content_url
+                intent.action = Intent.ACTION_VIEW
+                intent.data = Uri.parse(url)
                 // Needed because the target app starts outside this activity's task.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
@@ -143,7 +142,7 @@ class MainActivity : AppCompatActivity() {
             val negativeText: String
             val exitRoom: String
             // Only ja, zh and ru have their own texts; any other language uses English.
-            when (getResources().getConfiguration().locale.language) {
+            when (resources.configuration.locale.language) {
                 "ja" -> { //日本
                     title = "お知らせ"
                     message = "本当にアプリを終了しますか?？"
