@@ -75,7 +75,7 @@ class MainActivity : AppCompatActivity() {
                                 url.contains("/download.")||
                                 url.contains("lin.ee")
                                 )){
-                        isUrlLoadAndOpen(url)
+                        openInThirdApp(url)
                         return true
                     }
 
@@ -94,8 +94,8 @@ class MainActivity : AppCompatActivity() {
         byWebView.handleFileChooser(requestCode, resultCode, intent)
     }
 
-    private fun isUrlLoadAndOpen(url: String) {
-        Log.e("HomeActivity", "isUrlLoadAndOpen: $url")
+    private fun openInThirdApp(url: String) {
+        Log.e(TAG, "openInThirdApp: $url")
         // This list must match the one in isOpenThirdApp. Otherwise that callback returns true but
         // nothing opens.
         if (url.contains("line.com")||url.contains("wa.me")||url.contains("whatsapp.com")||url.contains("t.me")||url.contains("zalo.me")||url.contains("tawk.to")||url.contains("wt=")||url.contains("/download.")||url.contains("lin.ee")) {
@@ -140,7 +140,7 @@ class MainActivity : AppCompatActivity() {
             val message: String
             val positiveText: String
             val negativeText: String
-            val exitRoom: String
+            val welcomeBackText: String
             // Only ja, zh and ru have their own texts; any other language uses English.
             when (resources.configuration.locale.language) {
                 "ja" -> { //日本
@@ -148,7 +148,7 @@ class MainActivity : AppCompatActivity() {
                     message = "本当にアプリを終了しますか?？"
                     positiveText = "を選択します。"
                     negativeText = "キャンセル"
-                    exitRoom = "お帰りなさい"
+                    welcomeBackText = "お帰りなさい"
 
                 }
 
@@ -157,7 +157,7 @@ class MainActivity : AppCompatActivity() {
                     message = "你确定要退出吗？"
                     positiveText = "确定"
                     negativeText = "取消"
-                    exitRoom = "欢迎回来"
+                    welcomeBackText = "欢迎回来"
                 }
 
                 "ru" -> { //俄语
@@ -165,7 +165,7 @@ class MainActivity : AppCompatActivity() {
                     message = "выход из приложения？"
                     positiveText = "определение"
                     negativeText = "отмена"
-                    exitRoom = "С возвращением"
+                    welcomeBackText = "С возвращением"
 
                 }
 
@@ -175,7 +175,7 @@ class MainActivity : AppCompatActivity() {
                     message = "Are you sure you want to quit the app ?"
                     positiveText = "OK"
                     negativeText = "Cancel"
-                    exitRoom = "Welcome back"
+                    welcomeBackText = "Welcome back"
                 }
             }
 
@@ -187,7 +187,7 @@ class MainActivity : AppCompatActivity() {
                 finish()
             }
             alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, negativeText) { dialog, which ->
-                Toast.makeText(this, exitRoom, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, welcomeBackText, Toast.LENGTH_SHORT).show()
             }
 
             // Back is swallowed while the dialog is open, so it closes only through a button.
